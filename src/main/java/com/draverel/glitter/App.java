@@ -147,6 +147,8 @@ public class App implements ApplicationListener {
 
     @Override
     public void dispose() {
+        batcher.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

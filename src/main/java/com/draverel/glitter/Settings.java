@@ -195,6 +195,12 @@ public class Settings extends PreferenceActivity {
 
         }
 
+        @Override
+        public void onDestroy() {
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+            super.onDestroy();
+        }
+
         private void setPrefsSpeed(String speed) {
             // Levels outside 1..4 leave the current speeds unchanged. For example, level 3 makes
             // new stars' y velocity fall within [2, 8).

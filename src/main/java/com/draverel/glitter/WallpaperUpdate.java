@@ -25,7 +25,6 @@ public class WallpaperUpdate {
             star.SCALE_SPEED = Wallpaper.SCALE_SPEED;
             starArrayList.add(star);
         }
-        // App leaves the touch point at the origin while nothing is touched.
         if (!Wallpaper.touchPoint.isZero())
             touchStarsArrayList.add(new TouchStars(Wallpaper.touchPoint.x, Wallpaper.touchPoint.y));
         Iterator<TouchStars> touchStars = touchStarsArrayList.iterator();
