@@ -94,7 +94,7 @@ public class App implements ApplicationListener {
     @Override
     public void render() {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
-        final float deltaTimea = Gdx.graphics.getDeltaTime();
+        final float deltaTime = Gdx.graphics.getDeltaTime();
         if (Gdx.input.isTouched()) {
             // unproject turns the y-down screen coordinates into the camera's y-up world
             // coordinates. When nothing is touched, the point is reset to the origin.
@@ -103,7 +103,7 @@ public class App implements ApplicationListener {
             Wallpaper.touchPoint.set(0, 0, 0);
         }
         batcher.enableBlending();
-        update.updateStars(deltaTimea);
+        update.updateStars(deltaTime);
 
         if (!Wallpaper.bgColorOnOff) {
             batcher.setColor(1, 1, 1, Wallpaper.alpha);

@@ -94,7 +94,7 @@ public class Settings extends PreferenceActivity {
             // App.initPrefs reloads the stored values the next time it runs create.
             findPreference("defaultSettings").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean onPreferenceClick(Preference preference1) {
+                public boolean onPreferenceClick(Preference preference) {
                     Wallpaper.backgroundId = 1;//Background
                     Wallpaper.starId = 1;//Star
                     Wallpaper.starColorId = 0;//Star Color
