@@ -33,7 +33,7 @@ public class Launcher extends AndroidApplication implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_launcher);
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.previewLayout);
+        RelativeLayout layout = findViewById(R.id.previewLayout);
         // App receives this activity as its Context, from which it reads the default shared
         // preferences.
         gameView = initializeForView(new App(this), cfg);
@@ -51,7 +51,7 @@ public class Launcher extends AndroidApplication implements OnClickListener {
     }
 
     private Button initButton(int id) {
-        Button btn = (Button) findViewById(id);
+        Button btn = findViewById(id);
         btn.setOnClickListener(this);
         return btn;
     }
