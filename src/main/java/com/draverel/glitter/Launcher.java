@@ -84,7 +84,7 @@ public class Launcher extends AndroidApplication implements OnClickListener {
         Intent intent = new Intent();
         // From API 16 the system can open this specific wallpaper directly. The component is built
         // from Wallpaper's package and canonical class name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 // API 16+
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             String pkg = Wallpaper.class.getPackage().getName();

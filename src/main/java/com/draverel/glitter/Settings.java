@@ -115,8 +115,7 @@ public class Settings extends PreferenceActivity {
             findPreference("gradientColor01").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    // -1 is the ARGB int for opaque white, used as the dialog's starting colour.
-                    new AmbilWarnaDialog(getActivity(), -1, new OnAmbilWarnaListener() {
+                    new AmbilWarnaDialog(getActivity(), android.graphics.Color.WHITE, new OnAmbilWarnaListener() {
                         @Override
                         public void onOk(AmbilWarnaDialog dialog, int colorVal) {
                             // Slot 0 is the bottom colour of the gradient that App draws.
@@ -133,7 +132,7 @@ public class Settings extends PreferenceActivity {
             findPreference("gradientColor02").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    new AmbilWarnaDialog(getActivity(), -1, new OnAmbilWarnaListener() {
+                    new AmbilWarnaDialog(getActivity(), android.graphics.Color.WHITE, new OnAmbilWarnaListener() {
                         @Override
                         public void onOk(AmbilWarnaDialog dialog, int colorVal) {
                             // Slot 1 is the top colour of the gradient.
